@@ -9,7 +9,9 @@ import javax.annotation.Resource;
 import org.quartz.Scheduler;
 import org.quartz.spi.JobFactory;
 import org.springframework.beans.factory.config.AutowireCapableBeanFactory;
+import org.springframework.boot.autoconfigure.AutoConfigureAfter;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnBean;
+import org.springframework.boot.autoconfigure.jdbc.DataSourceAutoConfiguration;
 import org.springframework.boot.context.properties.EnableConfigurationProperties;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
@@ -20,6 +22,7 @@ import org.springframework.scheduling.quartz.SchedulerFactoryBean;
  * the job store.
  */
 @Configuration
+@AutoConfigureAfter(DataSourceAutoConfiguration.class)
 @ConditionalOnBean(HikariDataSource.class)
 @EnableConfigurationProperties({QuartzProperties.class})
 public class QuartzConfiguration {
