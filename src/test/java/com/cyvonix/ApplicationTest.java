@@ -21,7 +21,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.scheduling.quartz.LocalDataSourceJobStore;
 
 /**
- * Jobs 1 and 2: the scheduler on the pool's tables stores a job, fires it and hands it beans.
+ * The scheduler on the pool's tables stores a job, fires it and hands it beans.
  */
 @SpringBootTest(properties = "quartz.startup-delay=0")
 class ApplicationTest {

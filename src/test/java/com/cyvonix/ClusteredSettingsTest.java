@@ -13,7 +13,7 @@ import org.quartz.SchedulerMetaData;
 import org.springframework.boot.test.context.SpringBootTest;
 
 /**
- * Jobs 3 and 4: the quartz.* settings bind and take effect, the default startup delay included.
+ * The quartz.* settings bind and take effect, the default startup delay included.
  */
 @SpringBootTest(properties = {"quartz.clustered=true", "quartz.thread-count=2"})
 class ClusteredSettingsTest {

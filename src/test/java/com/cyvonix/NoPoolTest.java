@@ -9,7 +9,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.context.ApplicationContext;
 
 /**
- * Job 5: a pool that is not Hikari gets no scheduler of QuartzConfiguration.
+ * A pool that is not Hikari gets no scheduler of QuartzConfiguration.
  */
 @SpringBootTest(properties = "spring.datasource.type=org.springframework.jdbc.datasource.SimpleDriverDataSource")
 class NoPoolTest {
